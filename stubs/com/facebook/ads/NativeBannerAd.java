@@ -10,6 +10,7 @@ public class NativeBannerAd implements Ad {
     final String placementId;
     private NativeAdListener listener;
     private boolean loaded;
+    private boolean destroyed;
 
     public NativeBannerAd(Context context, String placementId) {
         this.placementId = placementId;
@@ -21,9 +22,18 @@ public class NativeBannerAd implements Ad {
 
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (destroyed) {
+                return;
+            }
             loaded = true;
             listener.onAdLoaded(this);
         });
+    }
+
+    /** A destroyed ad drops what it loaded and never reports. */
+    public void destroy() {
+        destroyed = true;
+        loaded = false;
     }
 
     public boolean isAdLoaded() {

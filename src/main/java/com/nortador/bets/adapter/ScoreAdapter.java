@@ -105,7 +105,7 @@ public class ScoreAdapter extends BaseAdapter {
         }
 
         // Positions 0, 3, 6, … show the ad container. Each bind of such a row starts a new ad
-        // request, and the container is filled only when that request reports loaded.
+        // request, and the container is filled only when its latest request reports loaded.
         if (position % 3 == 0) {
             viewHolder.native_ad_container.setVisibility(View.VISIBLE);
             createAndLoadNativeAd(viewHolder.native_ad_container);
@@ -234,12 +234,18 @@ public class ScoreAdapter extends BaseAdapter {
     }
 
     /**
-     * Creates a fresh NativeBannerAd for each call, using the placement from FB_NATIVE_BANNER.
-     * Errors are ignored, so on failure the container keeps whatever it held before.
+     * Creates a fresh NativeBannerAd for each call, using the placement from FB_NATIVE_BANNER, and
+     * destroys the one the container held. Errors are ignored, so on failure the container keeps
+     * whatever view it held before.
      */
     protected void createAndLoadNativeAd(final LinearLayout native_ad_container) {
 
+        // A recycled container destroys the ad it held before taking this one
+        if (native_ad_container.getTag() instanceof NativeBannerAd) {
+            ((NativeBannerAd) native_ad_container.getTag()).destroy();
+        }
         final NativeBannerAd mNativeBannerAd = new NativeBannerAd(_context, _context.getResources().getString(R.string.FB_NATIVE_BANNER));
+        native_ad_container.setTag(mNativeBannerAd);
         mNativeBannerAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -253,8 +259,8 @@ public class ScoreAdapter extends BaseAdapter {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // Ignore callbacks for any other ad
-                if (mNativeBannerAd == null || mNativeBannerAd != ad) {
+                // Ignore callbacks for any other ad, and once the container holds a newer one
+                if (mNativeBannerAd == null || mNativeBannerAd != ad || native_ad_container.getTag() != ad) {
                     return;
                 }
                 // Inflate Native Banner Ad into Container

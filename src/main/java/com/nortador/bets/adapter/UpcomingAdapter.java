@@ -111,12 +111,17 @@ public class UpcomingAdapter extends BaseAdapter {
     }
 
     /**
-     * Each call requests a new native banner ad. The container is filled only when that same ad
-     * reports loaded, and errors leave it unchanged.
+     * Each call requests a new native banner ad and destroys the one the container held. The
+     * container is filled only when its current ad reports loaded, and errors leave it unchanged.
      */
     protected void createAndLoadNativeAd(final LinearLayout native_ad_container) {
 
+        // A recycled container destroys the ad it held before taking this one
+        if (native_ad_container.getTag() instanceof NativeBannerAd) {
+            ((NativeBannerAd) native_ad_container.getTag()).destroy();
+        }
         final NativeBannerAd mNativeBannerAd = new NativeBannerAd(_context, _context.getResources().getString(R.string.FB_NATIVE_BANNER));
+        native_ad_container.setTag(mNativeBannerAd);
         mNativeBannerAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -130,8 +135,8 @@ public class UpcomingAdapter extends BaseAdapter {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // Ignore callbacks for any other ad
-                if (mNativeBannerAd == null || mNativeBannerAd != ad) {
+                // Ignore callbacks for any other ad, and once the container holds a newer one
+                if (mNativeBannerAd == null || mNativeBannerAd != ad || native_ad_container.getTag() != ad) {
                     return;
                 }
                 // Inflate Native Banner Ad into Container
