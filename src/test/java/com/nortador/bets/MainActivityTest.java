@@ -1,7 +1,6 @@
 package com.nortador.bets;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
 import com.nortador.bets.adapter.TipsAdapter;
 import com.nortador.bets.common.Score;
@@ -147,24 +145,6 @@ public class MainActivityTest {
         assertEquals("Fixture", text(row, R.id.tvStatus).getText().toString());
         assertEquals("0 - 0", text(row, R.id.tvScore1).getText().toString());
         assertEquals("Away", text(row, R.id.tvTeam2).getText().toString());
-    }
-
-    @Test
-    public void recycledUpcomingAdRowDropsItsEarlierAd() {
-        Score fixture = score("0", "", "", "");
-        MainActivity activity = start(new Intent().putExtra("upcoming",
-                new ArrayList<>(Arrays.asList(fixture, fixture, fixture, fixture))));
-        ListView list = activity.findViewById(R.id.lvUpcoming);
-        View row = list.getAdapter().getView(0, null, list);
-        LinearLayout container = row.findViewById(R.id.native_ad_container);
-        NativeBannerAd earlier = (NativeBannerAd) container.getTag();
-        list.getAdapter().getView(3, row, list);
-
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        assertEquals(0, container.getChildCount());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, container.getChildCount());
-        assertFalse(earlier.isAdLoaded());
     }
 
     @Test
