@@ -296,22 +296,22 @@ public class ScoreAdapter extends BaseAdapter {
         native_ad_container.removeAllViews();
 
         // Title and description both use 78,86,101. The button border and text use 59,89,152.
-        int red = Color.argb(255, 78, 86, 101);
-        int green = Color.argb(255, 59, 89, 152);
-        int blue = Color.argb(255, 78, 86, 101);
+        int titleColor = Color.argb(255, 78, 86, 101);
+        int buttonColor = Color.argb(255, 59, 89, 152);
+        int descriptionColor = Color.argb(255, 78, 86, 101);
 
         mAdViewAttributes.setBackgroundColor(Color.WHITE);
-        mAdViewAttributes.setTitleTextColor(red);
-        mAdViewAttributes.setDescriptionTextColor(blue);
-        mAdViewAttributes.setButtonBorderColor(green);
-        mAdViewAttributes.setButtonTextColor(green);
+        mAdViewAttributes.setTitleTextColor(titleColor);
+        mAdViewAttributes.setDescriptionTextColor(descriptionColor);
+        mAdViewAttributes.setButtonBorderColor(buttonColor);
+        mAdViewAttributes.setButtonTextColor(buttonColor);
 
         // Add adView
         NativeBannerAdView adView = NativeBannerAdView.render(_context, mNativeBannerAd, mViewType, mAdViewAttributes);
         native_ad_container.addView(adView, 0);
-        // 0 is fully transparent ARGB, so the white ad background shows through without a coloured
+        // Transparent, so the white ad background shows through without a coloured
         // frame.
-        native_ad_container.setBackgroundColor(0);
+        native_ad_container.setBackgroundColor(Color.TRANSPARENT);
 
 
     }

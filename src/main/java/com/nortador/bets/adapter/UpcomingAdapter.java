@@ -171,20 +171,20 @@ public class UpcomingAdapter extends BaseAdapter {
         // Clear previous ad views
         native_ad_container.removeAllViews();
 
-        int red = Color.argb(255, 78, 86, 101);
-        int green = Color.argb(255, 59, 89, 152);
-        int blue = Color.argb(255, 78, 86, 101);
+        int titleColor = Color.argb(255, 78, 86, 101);
+        int buttonColor = Color.argb(255, 59, 89, 152);
+        int descriptionColor = Color.argb(255, 78, 86, 101);
 
         mAdViewAttributes.setBackgroundColor(Color.WHITE);
-        mAdViewAttributes.setTitleTextColor(red);
-        mAdViewAttributes.setDescriptionTextColor(blue);
-        mAdViewAttributes.setButtonBorderColor(green);
-        mAdViewAttributes.setButtonTextColor(green);
+        mAdViewAttributes.setTitleTextColor(titleColor);
+        mAdViewAttributes.setDescriptionTextColor(descriptionColor);
+        mAdViewAttributes.setButtonBorderColor(buttonColor);
+        mAdViewAttributes.setButtonTextColor(buttonColor);
 
         // Add adView
         NativeBannerAdView adView = NativeBannerAdView.render(_context, mNativeBannerAd, mViewType, mAdViewAttributes);
         native_ad_container.addView(adView, 0);
-        native_ad_container.setBackgroundColor(0);
+        native_ad_container.setBackgroundColor(Color.TRANSPARENT);
 
 
     }
