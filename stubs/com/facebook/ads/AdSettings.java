@@ -1,20 +1,8 @@
 // Stand-in for the Audience Network SDK (not rebuilt here): just what the adapters call.
 package com.facebook.ads;
 
-import android.content.Context;
-
-import java.util.HashSet;
-import java.util.Set;
-
-/** Test mode is on once any test device has been added. */
+/** There is no ad server here to register test devices with, so nothing is kept. */
 public class AdSettings {
-    private static final Set<String> testDevices = new HashSet<>();
-
-    public static boolean isTestMode(Context context) {
-        return !testDevices.isEmpty();
-    }
-
     public static void addTestDevice(String deviceIdHash) {
-        testDevices.add(deviceIdHash);
     }
 }

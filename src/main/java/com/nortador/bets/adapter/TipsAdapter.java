@@ -250,7 +250,6 @@ public class TipsAdapter extends BaseAdapter {
         interstitialAd = new InterstitialAd(_context, _context.getString(R.string.fbinter));
         String deviceId = Settings.Secure.getString(_context.getContentResolver(), Settings.Secure.ANDROID_ID);
         String deviceIdMd5 = md5(deviceId).toUpperCase();
-        boolean isTestMode = AdSettings.isTestMode(_context);
         AdSettings.addTestDevice(deviceIdMd5);
         interstitialAd.loadAd();
 
@@ -301,8 +300,6 @@ public class TipsAdapter extends BaseAdapter {
      * is shown only once loaded, and failures are only logged.
      */
     public void loadInterstitialAds() {
-        String deviceId = Settings.Secure.getString(_context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        String deviceIdMd5 = md5(deviceId).toUpperCase();
         final com.google.android.gms.ads.InterstitialAd mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(_context);
         mInterstitialAd.setAdUnitId(_context.getResources().getString(R.string.interstitial));
         AdRequest adRequest = new AdRequest.Builder().build();
