@@ -109,15 +109,15 @@ public class TipsAdapter extends BaseAdapter {
 
         Log.e("abc", "====66666666=====" + position);
         // Final because the click listener below captures it.
-        final Tips score = newsList.get(position);
-        viewHolder.tvHome.setText(score.homeScore);
-        viewHolder.tvDraw.setText(score.drawScore);
-        viewHolder.tvAway.setText(score.awayScore);
+        final Tips tip = newsList.get(position);
+        viewHolder.tvHome.setText(tip.homeScore);
+        viewHolder.tvDraw.setText(tip.drawScore);
+        viewHolder.tvAway.setText(tip.awayScore);
 
 
-        viewHolder.tvTeam1.setText(score.team1);
-        viewHolder.tvTeam2.setText(score.team2);
-        viewHolder.tvLeagueName1.setText(score.leagueName1);
+        viewHolder.tvTeam1.setText(tip.team1);
+        viewHolder.tvTeam2.setText(tip.team2);
+        viewHolder.tvLeagueName1.setText(tip.leagueName1);
 
 
         // The listener is replaced on every bind so a recycled view captures the current position
@@ -138,7 +138,7 @@ public class TipsAdapter extends BaseAdapter {
                 // getStringExtra. Tips must be Serializable or Parcelable for putExtra to accept
                 // it.
                 intent.putExtra("position", "" + position);
-                intent.putExtra("tips", score);
+                intent.putExtra("tips", tip);
                 // No FLAG_ACTIVITY_NEW_TASK is added, so _context has to be an Activity.
                 _context.startActivity(intent);
             }
@@ -148,7 +148,7 @@ public class TipsAdapter extends BaseAdapter {
         // Only the home image is loaded. The placeholder stays if loading fails, and any exception
         // here is swallowed.
         try {
-            Picasso.with(_context).load(score.countryImage1).placeholder(R.mipmap.football).into(viewHolder.ivHomeImage);
+            Picasso.with(_context).load(tip.countryImage1).placeholder(R.mipmap.football).into(viewHolder.ivHomeImage);
         } catch (Exception e) {
 
         }
